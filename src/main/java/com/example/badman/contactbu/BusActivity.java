@@ -8,10 +8,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import com.example.badman.contactbu.route.Route1Fragment;
-import com.example.badman.contactbu.route.Route2Fragment;
-import com.example.badman.contactbu.route.Route3Fragment;
-import com.example.badman.contactbu.route.Route4Fragment;
+import com.bu.badman.contactbu.SharedPreference;
+import com.bu.badman.contactbu.route.Route1Fragment;
+import com.bu.badman.contactbu.route.Route2Fragment;
+import com.bu.badman.contactbu.route.Route3Fragment;
+import com.bu.badman.contactbu.route.Route4Fragment;
 
 public class BusActivity extends AppCompatActivity {
 
