@@ -1,12 +1,15 @@
 package com.bu.badman.contactbu;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Writes test data through the stand-in database's own API. */
+/** Writes test data through the stand-in database's own API and reads what the screens show. */
 final class DatabaseFixture {
     private DatabaseFixture() {
     }
@@ -25,5 +28,15 @@ final class DatabaseFixture {
             node.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return node;
+    }
+
+    /** The text a TextView shows. */
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The text of the TextView with that id inside a row. */
+    static String text(View row, int id) {
+        return text(row.findViewById(id));
     }
 }
