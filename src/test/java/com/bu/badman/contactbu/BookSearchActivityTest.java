@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,10 +33,7 @@ public class BookSearchActivityTest {
     @Before
     public void seed() {
         books = DatabaseFixture.emptyDatabase().child("book/cse");
-        books.child("1").setValue(node("book_accession_no", "A-1", "book_title", "Algorithms",
-                "book_auther", "Cormen", "book_quantity", "5", "book_edition_year", "2009"));
-        books.child("2").setValue(node("book_accession_no", "A-2", "book_title", "Compilers",
-                "book_auther", "Aho", "book_quantity", "3", "book_edition_year", "2006"));
+        DatabaseFixture.twoBooks(books);
         books.child("3").setValue(node("book_accession_no", "A-3", "book_title", "Data Mining",
                 "book_auther", "Han", "book_quantity", "1", "book_edition_year", "2011"));
     }
@@ -64,12 +59,7 @@ public class BookSearchActivityTest {
         assertEquals("Compilers", text(list.getChildAt(1), R.id.book_title));
 
         list.getChildAt(1).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Compilers", text(dialog.findViewById(R.id.dialog_book_title)));
-        assertEquals("Aho", text(dialog.findViewById(R.id.dialog_book_auther)));
-        assertEquals("A-2", text(dialog.findViewById(R.id.dialog_no)));
-        assertEquals("3", text(dialog.findViewById(R.id.dialog_quantity)));
-        assertEquals("2006", text(dialog.findViewById(R.id.dialog_year)));
+        DatabaseFixture.assertCompilersDialog();
     }
 
     @Test

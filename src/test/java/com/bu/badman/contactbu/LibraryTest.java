@@ -5,7 +5,6 @@ import static com.bu.badman.contactbu.DatabaseFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
@@ -28,10 +26,7 @@ public class LibraryTest {
         DatabaseReference root = DatabaseFixture.emptyDatabase();
         root.child("faculty/1").setValue(node("name", "Faculty of Science", "d_id", "science"));
         root.child("science/1").setValue(node("name", "Computer Science", "d_id", "cse"));
-        root.child("book/cse/2").setValue(node("book_accession_no", "A-2", "book_title", "Compilers",
-                "book_auther", "Aho", "book_quantity", "3", "book_edition_year", "2006"));
-        root.child("book/cse/1").setValue(node("book_accession_no", "A-1", "book_title", "Algorithms",
-                "book_auther", "Cormen", "book_quantity", "5", "book_edition_year", "2009"));
+        DatabaseFixture.twoBooks(root.child("book/cse"));
     }
 
     @Test
@@ -58,12 +53,7 @@ public class LibraryTest {
         assertEquals("Compilers", text(books.getChildAt(1), R.id.book_title));
 
         books.getChildAt(1).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Compilers", text(dialog.findViewById(R.id.dialog_book_title)));
-        assertEquals("Aho", text(dialog.findViewById(R.id.dialog_book_auther)));
-        assertEquals("A-2", text(dialog.findViewById(R.id.dialog_no)));
-        assertEquals("3", text(dialog.findViewById(R.id.dialog_quantity)));
-        assertEquals("2006", text(dialog.findViewById(R.id.dialog_year)));
+        DatabaseFixture.assertCompilersDialog();
 
         for (int button : new int[]{R.id.book_search_button, R.id.book_speak_button}) {
             library.findViewById(button).performClick();
