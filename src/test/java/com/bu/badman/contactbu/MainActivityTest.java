@@ -1,13 +1,13 @@
 package com.bu.badman.contactbu;
 
 import static com.bu.badman.contactbu.DatabaseFixture.node;
+import static com.bu.badman.contactbu.DatabaseFixture.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.widget.TextView;
 
 import com.google.firebase.database.DatabaseReference;
 
@@ -34,7 +34,7 @@ public class MainActivityTest {
         assertEquals("ContactBU", ((Toolbar) activity.findViewById(R.id.main_toolbar)).getTitle());
         RecyclerView list = activity.findViewById(R.id.myRecycleView);
         assertEquals(2, list.getChildCount());
-        assertEquals("Faculty of Science", ((TextView) list.getChildAt(0).findViewById(R.id.dept_name)).getText().toString());
-        assertEquals("Faculty of Arts", ((TextView) list.getChildAt(1).findViewById(R.id.dept_name)).getText().toString());
+        assertEquals("Faculty of Science", text(list.getChildAt(0), R.id.dept_name));
+        assertEquals("Faculty of Arts", text(list.getChildAt(1), R.id.dept_name));
     }
 }
