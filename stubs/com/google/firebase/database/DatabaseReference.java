@@ -13,6 +13,11 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, FirebaseDatabase.segments(path, pathString));
     }
 
+    /** A child under a new key that sorts after every key pushed before it. */
+    public DatabaseReference push() {
+        return child(database.nextPushKey());
+    }
+
     /** Everything is local already, so there is nothing to keep in sync. */
     public void keepSynced(boolean keepSynced) {
     }

@@ -27,6 +27,7 @@ public class FirebaseDatabase {
     };
 
     private Object root;
+    private long pushed;
     private final List<Listening> listening = new ArrayList<>();
 
     public static synchronized FirebaseDatabase getInstance() {
@@ -42,6 +43,11 @@ public class FirebaseDatabase {
 
     public DatabaseReference getReference() {
         return new DatabaseReference(this, new ArrayList<String>());
+    }
+
+    /** Equal widths keep string order the same as push order; the '-' keeps the key a string. */
+    synchronized String nextPushKey() {
+        return String.format("-%016d", ++pushed);
     }
 
     DataSnapshot snapshot(List<String> path) {

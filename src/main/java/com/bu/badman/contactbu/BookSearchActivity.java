@@ -116,7 +116,7 @@ public class BookSearchActivity extends AppCompatActivity {
                 // checks if string is not empty, then it will display searched items
                 if(!editable.toString().isEmpty()){
                     // Every keystroke starts a new one-shot database read, and results arrive
-                    // asynchronously, so an older query can finish after a newer one.
+                    // asynchronously; a reply for text no longer in the field is dropped.
                     setAdapter(editable.toString());
                 }
 
@@ -133,6 +133,7 @@ public class BookSearchActivity extends AppCompatActivity {
                     // Empty text shows nothing: the lists are emptied and the rows removed without
                     // reading the database.
                     recyclerView.removeAllViews();
+                    if (bookSearchAdapter != null) bookSearchAdapter.notifyDataSetChanged();
 
                 }
             }
@@ -156,7 +157,7 @@ public class BookSearchActivity extends AppCompatActivity {
     private  void askSpeechInput(){
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Hi speak something");
         try {
             // Devices without a recognizer throw ActivityNotFoundException, which is swallowed, so
@@ -194,6 +195,7 @@ public class BookSearchActivity extends AppCompatActivity {
                 databaseReference.child("book").child(book_id).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if (!searchedString.equals(search_edit_text.getText().toString())) return;
                 // Clearing first keeps the parallel lists aligned and drops results from the
                 // previous search.
                 book_title.clear();

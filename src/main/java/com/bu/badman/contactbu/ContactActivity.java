@@ -81,7 +81,7 @@ public class ContactActivity extends AppCompatActivity {
         DatabaseReference personsRef = FirebaseDatabase.getInstance().getReference().child(contacts_id);
         Query personsQuery = personsRef.orderByKey();
 
-        mPeopleRV.hasFixedSize();
+        mPeopleRV.setHasFixedSize(true);
         mPeopleRV.setLayoutManager(new LinearLayoutManager(this));
 
         // Rows are ordered by database key, not by name.

@@ -53,8 +53,7 @@ public class FacultyFragment extends Fragment {
         deptRecycleView = (RecyclerView) v.findViewById(R.id.myRecycleView);
 
         final Query query = FirebaseDatabase.getInstance().getReference().child("faculty").orderByKey();
-        // hasFixedSize() only reads the flag, so this line has no effect on the view.
-        deptRecycleView.hasFixedSize();
+        deptRecycleView.setHasFixedSize(true);
         deptRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         FirebaseRecyclerOptions<ScienceDepartment> options =
                 new FirebaseRecyclerOptions.Builder<ScienceDepartment>()

@@ -76,9 +76,9 @@ public class JoinFragment extends Fragment {
     }
 
     private void sendValue(String userName, String userEmail, String userDesignation, String userMobile, String userPhone) {
-        // The record is keyed by the entered name, so a second submit with the same name
-        // overwrites the first. Names with '.', '#', '$', '[' or ']' make child() throw.
-        storeUserDefaultDataReference = FirebaseDatabase.getInstance().getReference().child("join_us").child(userName);
+        // Each submit gets its own pushed key, so people with the same name, or with '.', '#', '$',
+        // '[' or ']' in it, are all kept.
+        storeUserDefaultDataReference = FirebaseDatabase.getInstance().getReference().child("join_us").push();
         // Five separate setValue calls mean that other clients can see a record with only some of
         // its fields written.
         storeUserDefaultDataReference.child("name").setValue(userName);

@@ -109,8 +109,7 @@ public class LibraryActivity extends AppCompatActivity {
 
         // Uses the same path as deptDatabase, ordered by child key, so rows appear in key order.
         final Query query = FirebaseDatabase.getInstance().getReference().child("book").child(id).orderByKey();
-        // hasFixedSize() only reads the flag, so this line has no effect on the view.
-        deptRecycleView.hasFixedSize();
+        deptRecycleView.setHasFixedSize(true);
         deptRecycleView.setLayoutManager(new LinearLayoutManager(LibraryActivity.this));
         FirebaseRecyclerOptions<Library_Book> options =
             new FirebaseRecyclerOptions.Builder<Library_Book>()

@@ -116,7 +116,7 @@ public class BookSearchActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every non-empty edit starts a new single read; replies may arrive out of order,
-                // and the last one to arrive decides the list.
+                // and only the one for the text still in the field fills the list.
                 if (!s.toString().isEmpty()) {
                     setAdapter(s.toString());
                 }else{
@@ -128,6 +128,7 @@ public class BookSearchActivity extends AppCompatActivity {
                     book_quantity.clear();
                     book_edition_year.clear();
                     recyclerView.removeAllViews();
+                    if (bookSearchAdapter != null) bookSearchAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -155,7 +156,7 @@ public class BookSearchActivity extends AppCompatActivity {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 "Hi speak something");
         // Devices without a speech recognizer throw here, and the tap then does nothing.
@@ -202,6 +203,7 @@ public class BookSearchActivity extends AppCompatActivity {
         databaseReference.child("book").child(book_id).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                if (!searchedString.equals(search_edit_text.getText().toString())) return;
 
                 // Each reply starts from empty lists, so results from an earlier query are never
                 // mixed with this one.

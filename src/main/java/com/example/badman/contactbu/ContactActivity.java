@@ -80,7 +80,7 @@ public class ContactActivity extends AppCompatActivity {
         mPeopleRV = findViewById(R.id.myRecycleView);
         // Ordered by key, so rows appear in the stored key order, not by name.
         final Query personsQuery = FirebaseDatabase.getInstance().getReference().child(id).orderByKey();
-        mPeopleRV.hasFixedSize();
+        mPeopleRV.setHasFixedSize(true);
         mPeopleRV.setLayoutManager(new LinearLayoutManager(this));
 
         // adapter

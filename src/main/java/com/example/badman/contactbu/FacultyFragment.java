@@ -52,8 +52,7 @@ public class FacultyFragment extends Fragment {
 
         Query query = FirebaseDatabase.getInstance().getReference().child("faculty").orderByKey();
 
-        // hasFixedSize only reads the flag, so the RecyclerView's setting is unchanged.
-        deptRecycleView.hasFixedSize();
+        deptRecycleView.setHasFixedSize(true);
         deptRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         FirebaseRecyclerOptions<ScienceDepartment> options =

@@ -84,9 +84,9 @@ public class JoinFragment extends Fragment {
     }
     private void sendValue(String name, String email,String designation,String mobile ,String phone) {
 
-        // The entered name is the child key, so a second entry with the same name overwrites the
-        // first.
-        storeUserDefaultDataReference = FirebaseDatabase.getInstance().getReference().child("join_us").child(name);
+        // Each entry gets its own pushed key, so entries with the same name, or with characters
+        // that keys refuse, are all kept.
+        storeUserDefaultDataReference = FirebaseDatabase.getInstance().getReference().child("join_us").push();
 
             // Five separate writes; each field is stored on its own.
             storeUserDefaultDataReference.child("name").setValue(name);

@@ -104,8 +104,7 @@ public class LibraryActivity extends AppCompatActivity {
         // Same path as deptDatabase, ordered by key, so rows appear in key order, not title order.
         Query query = FirebaseDatabase.getInstance().getReference().child("book").child(id).orderByKey();
 
-        // This call only reads the flag; nothing is set.
-        deptRecycleView.hasFixedSize();
+        deptRecycleView.setHasFixedSize(true);
         deptRecycleView.setLayoutManager(new LinearLayoutManager(this));
 
         FirebaseRecyclerOptions<Library_Book> options =

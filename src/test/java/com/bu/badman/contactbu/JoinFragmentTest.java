@@ -18,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class JoinFragmentTest {
     private static final int[] FIELDS = {R.id.name, R.id.email, R.id.des, R.id.mobile, R.id.phone};
@@ -54,17 +58,33 @@ public class JoinFragmentTest {
     }
 
     @Test
-    public void aFilledFormIsStoredUnderTheName() {
+    public void aFilledFormIsStoredUnderJoinUs() {
         fill("Alice", "alice@bu.ac.bd", "Professor", "01700000001", "101");
         main.findViewById(R.id.submit).performClick();
 
-        DataSnapshot stored = read("join_us/Alice");
+        DataSnapshot stored = read("join_us").getChildren().iterator().next();
         assertEquals("Alice", stored.child("name").getValue(String.class));
         assertEquals("alice@bu.ac.bd", stored.child("email").getValue(String.class));
         assertEquals("Professor", stored.child("designation").getValue(String.class));
         assertEquals("01700000001", stored.child("mobile").getValue(String.class));
         assertEquals("101", stored.child("phone").getValue(String.class));
         assertEquals("Stored your data & \n thanks for joining", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void namesWithAPeriodAreStoredByTheFormAndItsOlderCopy() {
+        fill("Dr. Alice", "alice@bu.ac.bd", "Professor", "01700000001", "101");
+        main.findViewById(R.id.submit).performClick();
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, new com.example.badman.contactbu.JoinFragment()).commitNow();
+        fill("Md. Bob", "bob@bu.ac.bd", "Lecturer", "01700000002", "102");
+        main.findViewById(R.id.submit).performClick();
+
+        List<String> names = new ArrayList<>();
+        for (DataSnapshot stored : read("join_us").getChildren()) {
+            names.add(stored.child("name").getValue(String.class));
+        }
+        assertEquals(Arrays.asList("Dr. Alice", "Md. Bob"), names);
     }
 
     @Test

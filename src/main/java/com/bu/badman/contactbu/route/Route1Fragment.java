@@ -47,9 +47,7 @@ public class Route1Fragment extends Fragment {
         // display order.
         final Query query = FirebaseDatabase.getInstance().getReference().child("bus").child("route1").orderByKey();
 
-        // This call only reads the fixed-size flag and changes nothing; setHasFixedSize would be
-        // needed to set it.
-        deptRecycleView.hasFixedSize();
+        deptRecycleView.setHasFixedSize(true);
         deptRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         FirebaseRecyclerOptions<Route> options =

@@ -47,9 +47,7 @@ public class Route2Fragment extends Fragment {
             // deptDatabase, so both must be changed together.
             final Query query = FirebaseDatabase.getInstance().getReference().child("bus").child("route2").orderByKey();
 
-            // Only reads the fixed-size flag and returns it, which leaves the layout behaviour
-            // unchanged.
-            deptRecycleView.hasFixedSize();
+            deptRecycleView.setHasFixedSize(true);
             deptRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
 
             FirebaseRecyclerOptions<Route> options =

@@ -46,8 +46,7 @@ public class Route3Fragment  extends Fragment {
         // order.
         final Query query = FirebaseDatabase.getInstance().getReference().child("bus").child("route3").orderByKey();
 
-        // This is a getter whose result is thrown away, so it has no effect.
-        deptRecycleView.hasFixedSize();
+        deptRecycleView.setHasFixedSize(true);
         deptRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         FirebaseRecyclerOptions<Route> options =

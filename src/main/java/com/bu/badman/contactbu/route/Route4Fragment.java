@@ -46,8 +46,7 @@ public class Route4Fragment  extends Fragment {
         // Ordered by key; the row order follows the key order set in the database.
         final Query query = FirebaseDatabase.getInstance().getReference().child("bus").child("route4").orderByKey();
 
-        // This only reads the flag; it does not set a fixed size.
-        deptRecycleView.hasFixedSize();
+        deptRecycleView.setHasFixedSize(true);
         deptRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         FirebaseRecyclerOptions<Route> options =
