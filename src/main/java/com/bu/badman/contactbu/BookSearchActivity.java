@@ -75,7 +75,7 @@ public class BookSearchActivity extends AppCompatActivity {
         // here.
         book_id = extras.getString("id");
 
-        mToolbar = (Toolbar)findViewById(R.id.book_search_toolbar);
+        mToolbar = findViewById(R.id.book_search_toolbar);
         mToolbar.setTitle("Book Search");
         setSupportActionBar(mToolbar);
 

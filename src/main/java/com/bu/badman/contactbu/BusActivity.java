@@ -60,7 +60,7 @@ public class BusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bus);
 
-        mToolbar = (Toolbar)findViewById(R.id.bus_toolbar);
+        mToolbar = findViewById(R.id.bus_toolbar);
         mToolbar.setTitle("Bus Schedule");
         setSupportActionBar(mToolbar);
 

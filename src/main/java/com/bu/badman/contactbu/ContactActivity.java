@@ -67,7 +67,7 @@ public class ContactActivity extends AppCompatActivity {
         // Both "id" and "name" extras are required; child() rejects a null path.
         String contacts_id =  intent.getExtras().getString("id");
         String contacts_name =  intent.getExtras().getString("name");
-        mToolbar = (Toolbar) findViewById(R.id.contact_toolbar);
+        mToolbar = findViewById(R.id.contact_toolbar);
         mToolbar.setTitle(contacts_name);
         setSupportActionBar(mToolbar);
 
@@ -77,7 +77,7 @@ public class ContactActivity extends AppCompatActivity {
         // offline.
         mDatabase.keepSynced(true);
 
-        mPeopleRV = (RecyclerView) findViewById(R.id.myRecycleView);
+        mPeopleRV = findViewById(R.id.myRecycleView);
         DatabaseReference personsRef = FirebaseDatabase.getInstance().getReference().child(contacts_id);
         Query personsQuery = personsRef.orderByKey();
 
@@ -249,27 +249,27 @@ public class ContactActivity extends AppCompatActivity {
 
         }
         public void setName(String name){
-            TextView teacher_name = (TextView) mView.findViewById(R.id.teacher_name);
+            TextView teacher_name = mView.findViewById(R.id.teacher_name);
             teacher_name.setText(name);
         }
         public void setDesignation(String designation){
-            TextView teacher_designation = (TextView) mView.findViewById(R.id.teacher_designation);
+            TextView teacher_designation = mView.findViewById(R.id.teacher_designation);
             teacher_designation.setText(designation);
         }
         public void setEmail(String email){
-            TextView teacher_email = (TextView) mView.findViewById(R.id.email);
+            TextView teacher_email = mView.findViewById(R.id.email);
             teacher_email.setText(email);
         }
         public void setMobile(String mobile){
-            TextView teacher_mobile = (TextView) mView.findViewById(R.id.mobile);
+            TextView teacher_mobile = mView.findViewById(R.id.mobile);
             teacher_mobile.setText(mobile);
         }
         public void setImage(Context ctx, String image){
-            ImageView teacher_image = (ImageView) mView.findViewById(R.id.setting_profile_image);
+            ImageView teacher_image = mView.findViewById(R.id.setting_profile_image);
             Picasso.get().load(image).into(teacher_image);
         }
         public void setPhone(String phone){
-            TextView teacher_phone = (TextView) mView.findViewById(R.id.ex);
+            TextView teacher_phone = mView.findViewById(R.id.ex);
             teacher_phone.setText(phone);
         }
 

@@ -50,7 +50,7 @@ public class FacultyFragment extends Fragment {
         // when the device is offline.
         deptDatabase.keepSynced(true);
 
-        deptRecycleView = (RecyclerView) v.findViewById(R.id.myRecycleView);
+        deptRecycleView = v.findViewById(R.id.myRecycleView);
 
         final Query query = FirebaseDatabase.getInstance().getReference().child("faculty").orderByKey();
         deptRecycleView.setHasFixedSize(true);

@@ -44,11 +44,11 @@ public class ScienceActivity extends AppCompatActivity {
         String name = intent.getExtras().getString("name");
         final String key = intent.getExtras().getString("key");
 
-        mToolbar = (Toolbar) findViewById(R.id.science_toolbar);
+        mToolbar = findViewById(R.id.science_toolbar);
         mToolbar.setTitle(name);
         setSupportActionBar(mToolbar);
 
-        deptRecycleView = (RecyclerView) findViewById(R.id.myRecycleView);
+        deptRecycleView = findViewById(R.id.myRecycleView);
         deptRecycleView.setLayoutManager(new LinearLayoutManager(this));
         Query query = FirebaseDatabase.getInstance().getReference().child(id).orderByKey();
         FirebaseRecyclerOptions<ScienceDepartment> options =

@@ -136,7 +136,7 @@ public class BookSearchActivity extends AppCompatActivity {
 
         //Button
 
-        speakButton = (Button) findViewById(R.id.book_btnSpeak);
+        speakButton = findViewById(R.id.book_btnSpeak);
 
         speakButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -117,8 +117,8 @@ public class BookSearchAdapter extends RecyclerView.Adapter<BookSearchAdapter.Bo
 
         public BookSearchViewHolder(View itemView) {
             super(itemView);
-            bbook_title = (TextView) itemView.findViewById(R.id.book_title);
-            bbook_auther = (TextView) itemView.findViewById(R.id.auther);
+            bbook_title = itemView.findViewById(R.id.book_title);
+            bbook_auther = itemView.findViewById(R.id.auther);
 
 
 

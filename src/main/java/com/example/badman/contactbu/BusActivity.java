@@ -69,7 +69,7 @@ public class BusActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bus);
 
         //toolbar
-        mToolbar = (Toolbar)findViewById(R.id.bus_toolbar);
+        mToolbar = findViewById(R.id.bus_toolbar);
         mToolbar.setTitle( "Bus Schedule" );
         setSupportActionBar(mToolbar);
 

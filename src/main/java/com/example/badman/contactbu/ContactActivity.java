@@ -65,7 +65,7 @@ public class ContactActivity extends AppCompatActivity {
         String name = intent.getExtras().getString( "name" );
 
         //toolbar
-        mToolbar = (Toolbar)findViewById(R.id.contact_toolbar);
+        mToolbar = findViewById(R.id.contact_toolbar);
         mToolbar.setTitle(name);
         setSupportActionBar(mToolbar);
 
@@ -216,38 +216,38 @@ public class ContactActivity extends AppCompatActivity {
 
             //set name
             public void setName(String name) {
-                TextView post_name = (TextView) mView.findViewById(R.id.teacher_name);
+                TextView post_name = mView.findViewById(R.id.teacher_name);
                 post_name.setText(name);
             }
 
             //designation
 
             public void setDesignation(String designation) {
-                TextView post_designation = (TextView) mView.findViewById(R.id.teacher_designation);
+                TextView post_designation = mView.findViewById(R.id.teacher_designation);
                 post_designation.setText(designation);
             }
 
             //set email
             public void setEmail(String email) {
-                TextView post_email = (TextView) mView.findViewById(R.id.email);
+                TextView post_email = mView.findViewById(R.id.email);
                 post_email.setText(email);
 
             }
 
             //set mobile
             public void setMobile(String mobile) {
-                TextView post_name = (TextView) mView.findViewById(R.id.mobile);
+                TextView post_name = mView.findViewById(R.id.mobile);
                 post_name.setText(mobile);
             }
 
             // set image
             public void setImage(Context ctx, String image) {
-                ImageView singlePostImage = (ImageView) mView.findViewById(R.id.setting_profile_image);
+                ImageView singlePostImage = mView.findViewById(R.id.setting_profile_image);
                 Picasso.get().load(image).into(singlePostImage);
             }
 
             public void setPhone(String phone) {
-                TextView post_name = (TextView) mView.findViewById(R.id.ex);
+                TextView post_name = mView.findViewById(R.id.ex);
                 post_name.setText(phone);
             }
 

@@ -39,13 +39,13 @@ public class DetailsActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        t_name = (TextView)findViewById(R.id.tname);
-        t_email = (TextView)findViewById(R.id.temail);
-        t_designation = (TextView)findViewById(R.id.designation);
-        img = (ImageView)findViewById(R.id.ima);
-        call = (ImageView)findViewById(R.id.call);
-        nmbr = (TextView)findViewById(R.id.mobile);
-        gomail = (ImageView)findViewById(R.id.gomail);
+        t_name = findViewById(R.id.tname);
+        t_email = findViewById(R.id.temail);
+        t_designation = findViewById(R.id.designation);
+        img = findViewById(R.id.ima);
+        call = findViewById(R.id.call);
+        nmbr = findViewById(R.id.mobile);
+        gomail = findViewById(R.id.gomail);
 
 
         //reciving data

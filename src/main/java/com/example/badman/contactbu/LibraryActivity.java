@@ -63,14 +63,14 @@ public class LibraryActivity extends AppCompatActivity {
         String info = intent.getExtras().getString("name");
 
         //set tollbar
-        mToolbar = (Toolbar) findViewById(R.id.book_toolbar);
+        mToolbar = findViewById(R.id.book_toolbar);
         mToolbar.setTitle(info);
         setSupportActionBar(mToolbar);
 
         // Although typed as EditText, a tap opens BookSearchActivity rather than accepting input
         // here.
-        final EditText bookSearchButton = (EditText) findViewById(R.id.book_search_button);
-        Button bookSpeakBtn =(Button) findViewById(R.id.book_speak_button);
+        final EditText bookSearchButton = findViewById(R.id.book_search_button);
+        Button bookSpeakBtn = findViewById(R.id.book_speak_button);
 
 
         bookSearchButton.setOnClickListener(new View.OnClickListener() {

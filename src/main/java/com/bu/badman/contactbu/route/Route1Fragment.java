@@ -41,7 +41,7 @@ public class Route1Fragment extends Fragment {
         deptDatabase = FirebaseDatabase.getInstance().getReference().child("bus").child("route1");
         deptDatabase.keepSynced(true);
 
-        deptRecycleView = (RecyclerView) rootView.findViewById(R.id.myRecycleView);
+        deptRecycleView = rootView.findViewById(R.id.myRecycleView);
 
         // orderByKey makes rows appear in key order, so the keys chosen in the database decide the
         // display order.
@@ -102,7 +102,7 @@ public class Route1Fragment extends Fragment {
          */
         public void setTime(String dptName) {
 
-            TextView d_name = (TextView) mView.findViewById(R.id.time);
+            TextView d_name = mView.findViewById(R.id.time);
             d_name.setText(dptName);
 
 
@@ -110,13 +110,13 @@ public class Route1Fragment extends Fragment {
 
         public void setBus(String type) {
 
-            TextView d_type = (TextView) mView.findViewById(R.id.bus);
+            TextView d_type = mView.findViewById(R.id.bus);
             d_type.setText(type);
         }
 
         public void setPlace(String desc) {
 
-            TextView d_desc = (TextView) mView.findViewById(R.id.place);
+            TextView d_desc = mView.findViewById(R.id.place);
             d_desc.setText(desc);
 
 

@@ -40,7 +40,7 @@ public class Route3Fragment  extends Fragment {
         deptDatabase = FirebaseDatabase.getInstance().getReference().child("bus").child("route3");
         deptDatabase.keepSynced(true);
 
-        deptRecycleView = (RecyclerView) rootView.findViewById(R.id.myRecycleView);
+        deptRecycleView = rootView.findViewById(R.id.myRecycleView);
 
         // Entries are sorted by their database key, not by time, so keys must sort in the intended
         // order.
@@ -98,7 +98,7 @@ public class Route3Fragment  extends Fragment {
 
         public void setTime(String dptName) {
 
-            TextView d_name = (TextView) mView.findViewById(R.id.time);
+            TextView d_name = mView.findViewById(R.id.time);
             d_name.setText(dptName);
 
 
@@ -106,13 +106,13 @@ public class Route3Fragment  extends Fragment {
 
         public void setBus(String type) {
 
-            TextView d_type = (TextView) mView.findViewById(R.id.bus);
+            TextView d_type = mView.findViewById(R.id.bus);
             d_type.setText(type);
         }
 
         public void setPlace(String desc) {
 
-            TextView d_desc = (TextView) mView.findViewById(R.id.place);
+            TextView d_desc = mView.findViewById(R.id.place);
             d_desc.setText(desc);
 
 

@@ -41,7 +41,7 @@ public class Route4Fragment  extends Fragment {
         deptDatabase = FirebaseDatabase.getInstance().getReference().child("bus").child("route4");
         deptDatabase.keepSynced(true);
 
-        deptRecycleView = (RecyclerView) rootView.findViewById(R.id.myRecycleView);
+        deptRecycleView = rootView.findViewById(R.id.myRecycleView);
 
         // Ordered by key; the row order follows the key order set in the database.
         final Query query = FirebaseDatabase.getInstance().getReference().child("bus").child("route4").orderByKey();
@@ -96,7 +96,7 @@ public class Route4Fragment  extends Fragment {
 
         public void setTime(String dptName) {
 
-            TextView d_name = (TextView) mView.findViewById(R.id.time);
+            TextView d_name = mView.findViewById(R.id.time);
             d_name.setText(dptName);
 
 
@@ -104,13 +104,13 @@ public class Route4Fragment  extends Fragment {
 
         public void setBus(String type) {
 
-            TextView d_type = (TextView) mView.findViewById(R.id.bus);
+            TextView d_type = mView.findViewById(R.id.bus);
             d_type.setText(type);
         }
 
         public void setPlace(String desc) {
 
-            TextView d_desc = (TextView) mView.findViewById(R.id.place);
+            TextView d_desc = mView.findViewById(R.id.place);
             d_desc.setText(desc);
 
 
