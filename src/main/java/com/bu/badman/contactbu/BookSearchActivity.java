@@ -178,7 +178,6 @@ public class BookSearchActivity extends AppCompatActivity {
                     search_edit_text.setText(result.get(0));
 
 
-                    String bnm = result.get(0);
 
 
 
@@ -209,7 +208,6 @@ public class BookSearchActivity extends AppCompatActivity {
                 for(DataSnapshot dataSnapshot : snapshot.getChildren()){
 
                     // getting the book's fields and filter by title or author with the searched text
-                    final String uid_b = dataSnapshot.getKey();
 
                     String b_no = dataSnapshot.child("book_accession_no").getValue(String.class);
                     String b_title = dataSnapshot.child("book_title").getValue(String.class);

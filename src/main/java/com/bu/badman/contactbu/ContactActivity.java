@@ -104,7 +104,6 @@ public class ContactActivity extends AppCompatActivity {
                         String dname = model.getName();
                         String ddes = model.getDesignation();
                         String demail = model.getEmail();
-                        String dexit = model.getPhone();
                         String dmobile = model.getMobile();
 
                         // Saved in fields because the call and SMS handlers run later and read
@@ -175,8 +174,7 @@ public class ContactActivity extends AppCompatActivity {
 
             @Override
             public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                ContactViewHolder viewHolder = new ContactViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_rows,parent,false));
-                return viewHolder;
+                return new ContactViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_rows,parent,false));
             }
         };
 

@@ -49,7 +49,6 @@ public class DetailsActivity extends AppCompatActivity {
         String des = intent.getExtras().getString("des");
         String email = intent.getExtras().getString("email");
         String image = intent.getExtras().getString("image");
-        String phone = intent.getExtras().getString("phone");
         String mobile = intent.getExtras().getString("mobile");
 
         t_name.setText(name);

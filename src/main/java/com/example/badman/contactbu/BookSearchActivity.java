@@ -184,7 +184,6 @@ public class BookSearchActivity extends AppCompatActivity {
                     // Setting the text fires afterTextChanged, which runs the search, so no
                     // separate query is needed.
                     search_edit_text.setText(result.get(0));
-                    String find = result.get(0);
 
                 }
                 break;
@@ -219,7 +218,6 @@ public class BookSearchActivity extends AppCompatActivity {
                 int counter = 0;
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
 
-                    String uid = snapshot.getKey();
 
                     String b_accession_no = snapshot.child("book_accession_no").getValue(String.class);
                     String b_title = snapshot.child("book_title").getValue(String.class);

@@ -49,9 +49,8 @@ public class BookSearchAdapter extends RecyclerView.Adapter<BookSearchAdapter.Bo
         //Inflate layout
 
         View view = LayoutInflater.from(context).inflate(R.layout.library_book, parent, false);
-        BookSearchAdapter.BookSearchViewHolder bookSearchViewHolder = new BookSearchAdapter.BookSearchViewHolder(view);
+        return new BookSearchAdapter.BookSearchViewHolder(view);
 
-        return bookSearchViewHolder;
     }
 
     @Override

@@ -105,7 +105,6 @@ public class ContactActivity extends AppCompatActivity {
                         String T_name = model.getName();
                         String T_designation = model.getDesignation();
                         String T_email = model.getEmail();
-                        String T_phone = model.getPhone();
                         String T_mobile = model.getMobile();
 
                         // Stored in fields because the email, call and SMS handlers read them

@@ -57,7 +57,6 @@ public class DetailsActivity extends AppCompatActivity{
         String des = intent.getExtras().getString("des");
         String email = intent.getExtras().getString("email");
         String url = intent.getExtras().getString("image");
-        intent.getExtras().getString("phone");
         String mobile = intent.getExtras().getString("mobile");
 
 
