@@ -185,8 +185,8 @@ public class LibraryActivity extends AppCompatActivity {
         }
 
         public void setAuther(String auther) {
-            TextView rowName = mView.findViewById(R.id.auther);
-            rowName.setText(auther);
+            TextView rowAuther = mView.findViewById(R.id.auther);
+            rowAuther.setText(auther);
         }
 
         public void setTitle(String title) {

@@ -235,8 +235,8 @@ public class ContactActivity extends AppCompatActivity {
 
             //set mobile
             public void setMobile(String mobile) {
-                TextView post_name = mView.findViewById(R.id.mobile);
-                post_name.setText(mobile);
+                TextView post_mobile = mView.findViewById(R.id.mobile);
+                post_mobile.setText(mobile);
             }
 
             // set image
@@ -246,8 +246,8 @@ public class ContactActivity extends AppCompatActivity {
             }
 
             public void setPhone(String phone) {
-                TextView post_name = mView.findViewById(R.id.ex);
-                post_name.setText(phone);
+                TextView post_phone = mView.findViewById(R.id.ex);
+                post_phone.setText(phone);
             }
 
         }

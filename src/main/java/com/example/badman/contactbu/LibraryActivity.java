@@ -217,9 +217,8 @@ public class LibraryActivity extends AppCompatActivity {
 
         }
         public void setTitle(String value) {
-            // The local name says auther but this sets the title view.
-            TextView auther = mView.findViewById(R.id.book_title);
-            auther.setText(value);
+            TextView title = mView.findViewById(R.id.book_title);
+            title.setText(value);
 
         }
     }

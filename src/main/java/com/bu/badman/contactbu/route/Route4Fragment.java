@@ -94,24 +94,24 @@ public class Route4Fragment  extends Fragment {
             mView = itemView;
         }
 
-        public void setTime(String dptName) {
+        public void setTime(String time) {
 
-            TextView d_name = mView.findViewById(R.id.time);
-            d_name.setText(dptName);
+            TextView rowTime = mView.findViewById(R.id.time);
+            rowTime.setText(time);
 
 
         }
 
-        public void setBus(String type) {
+        public void setBus(String bus) {
 
-            TextView d_type = mView.findViewById(R.id.bus);
-            d_type.setText(type);
+            TextView rowBus = mView.findViewById(R.id.bus);
+            rowBus.setText(bus);
         }
 
-        public void setPlace(String desc) {
+        public void setPlace(String place) {
 
-            TextView d_desc = mView.findViewById(R.id.place);
-            d_desc.setText(desc);
+            TextView rowPlace = mView.findViewById(R.id.place);
+            rowPlace.setText(place);
 
 
         }
