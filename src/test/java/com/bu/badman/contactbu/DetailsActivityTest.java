@@ -53,7 +53,7 @@ public class DetailsActivityTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(details).getNextStartedActivity().getAction());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        details.onRequestPermissionsResult(1, CALL_PHONE, new int[]{PackageManager.PERMISSION_GRANTED});
+        details.onRequestPermissionsResult(details.Request_Call, CALL_PHONE, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:01700000001", call.getData().toString());
@@ -61,10 +61,10 @@ public class DetailsActivityTest {
 
     @Test
     public void denyingOrCancellingTheRequestShowsPermissionDenied() {
-        details.onRequestPermissionsResult(1, CALL_PHONE, new int[]{PackageManager.PERMISSION_DENIED});
+        details.onRequestPermissionsResult(details.Request_Call, CALL_PHONE, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        details.onRequestPermissionsResult(1, new String[0], new int[0]);
+        details.onRequestPermissionsResult(details.Request_Call, new String[0], new int[0]);
         assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(details).getNextStartedActivity());
     }
