@@ -78,10 +78,10 @@ public class LibraryActivity extends AppCompatActivity {
 
         // The search field opens BookSearchActivity when tapped, so any typing happens on that
         // screen and not here.
-        final EditText textView = findViewById(R.id.book_search_button);
-        Button button = findViewById(R.id.book_speak_button);
+        final EditText bookSearchButton = findViewById(R.id.book_search_button);
+        Button bookSpeakBtn = findViewById(R.id.book_speak_button);
         // The speak button and the search field start the same search screen with the same id.
-        button.setOnClickListener(new View.OnClickListener() {
+        bookSpeakBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LibraryActivity.this, BookSearchActivity.class);
@@ -90,7 +90,7 @@ public class LibraryActivity extends AppCompatActivity {
             }
         });
 
-        textView.setOnClickListener(new View.OnClickListener() {
+        bookSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
