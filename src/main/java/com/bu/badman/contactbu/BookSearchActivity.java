@@ -176,11 +176,6 @@ public class BookSearchActivity extends AppCompatActivity {
                     // The first recognition result is the best match; setting it fires
                     // afterTextChanged, which runs the search.
                     search_edit_text.setText(result.get(0));
-
-
-
-
-
                 }
                 break;
             }
@@ -208,7 +203,6 @@ public class BookSearchActivity extends AppCompatActivity {
                 for(DataSnapshot dataSnapshot : snapshot.getChildren()){
 
                     // getting the book's fields and filter by title or author with the searched text
-
                     String b_no = dataSnapshot.child("book_accession_no").getValue(String.class);
                     String b_title = dataSnapshot.child("book_title").getValue(String.class);
                     String b_auther = dataSnapshot.child("book_auther").getValue(String.class);

@@ -218,7 +218,6 @@ public class BookSearchActivity extends AppCompatActivity {
                 int counter = 0;
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
 
-
                     String b_accession_no = snapshot.child("book_accession_no").getValue(String.class);
                     String b_title = snapshot.child("book_title").getValue(String.class);
                     String b_auther = snapshot.child("book_auther").getValue(String.class);

@@ -50,7 +50,6 @@ public class BookSearchAdapter extends RecyclerView.Adapter<BookSearchAdapter.Bo
 
         View view = LayoutInflater.from(context).inflate(R.layout.library_book, parent, false);
         return new BookSearchAdapter.BookSearchViewHolder(view);
-
     }
 
     @Override
